@@ -1,9 +1,9 @@
 package app.game;
 
-import c.b.b.a.a.a_2;
-import c.b.b.a.a.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AdDismissHandler extends k {
+public class AdDismissHandler extends FullScreenContentCallback {
     public final AdLoadHandler owner;
 
     public AdDismissHandler(AdLoadHandler owner) {
@@ -11,22 +11,23 @@ public class AdDismissHandler extends k {
     }
 
     /**
-     * Every callback drops interstitialAd. Callbacks a and b also call showResults; c does not.
+     * Every callback drops interstitialAd. Dismissal and failure to show also
+     * call showResults; being shown does not.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.activity.interstitialAd = null;
         owner.activity.showResults();
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         owner.activity.interstitialAd = null;
         owner.activity.showResults();
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         owner.activity.interstitialAd = null;
     }
 }

@@ -1,12 +1,11 @@
 package app.game;
 
-import c.b.b.a.a.l;
-import c.b.b.a.a.y.a_2;
-import c.b.b.a.a.y.b_2;
-
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.silvermoonapps.wordsearchgame.GameActivity;
 
-public class AdLoadHandler extends b_2 {
+public class AdLoadHandler extends InterstitialAdLoadCallback {
     public final GameActivity activity;
 
     public AdLoadHandler(GameActivity activity) {
@@ -14,14 +13,14 @@ public class AdLoadHandler extends b_2 {
     }
 
     @Override
-    public void a(l adLoadError) {
+    public void onAdFailedToLoad(LoadAdError adLoadError) {
         // A failed load leaves interstitialAd null, so GameTimer shows the results directly.
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object ad) {
-        activity.interstitialAd = (a_2) ad;
-        activity.interstitialAd.b(new AdDismissHandler(this));
+    public void onAdLoaded(InterstitialAd ad) {
+        activity.interstitialAd = ad;
+        activity.interstitialAd.setFullScreenContentCallback(new AdDismissHandler(this));
     }
 }

@@ -3,6 +3,9 @@ package app.game;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
+import app.data.WordGridBuilder;
+import app.grid.DirectionUtils;
+
 import com.silvermoonapps.wordsearchgame.GameActivity;
 
 import java.util.ArrayList;
@@ -32,7 +35,7 @@ public class GameSetupTask implements Runnable{
                 puzzleText += thisChar;
         }
         // Build word table (may take some time)
-        activity.wordTable = c.b.b.b.a_2.q(activity, activity.gridSize, puzzleText);
+        activity.wordTable = WordGridBuilder.build(activity, activity.levelData, puzzleText);
 
         // Copy puzzle words into array
         ArrayList<String> puzzleWords = new ArrayList<>();
@@ -108,7 +111,7 @@ public class GameSetupTask implements Runnable{
                                 // Each case bounds how many cells lie between the start cell and
                                 // the grid edge in that direction. Case 0 with 10 columns at
                                 // column 7 gives 3.
-                                switch (b.p.g.b(dir)) {
+                                switch (DirectionUtils.toIndex(dir)) {
                                     case 0:
                                         available = activity.gridColumns - cCol;
                                         break;
@@ -158,14 +161,14 @@ public class GameSetupTask implements Runnable{
                                         score++;
                                     }
                                     // Step one cell along the direction
-                                    if (b.p.g.i(dir)) {
+                                    if (DirectionUtils.isUp(dir)) {
                                         testRow--;
-                                    } else if (b.p.g.f(dir)) {
+                                    } else if (DirectionUtils.isDown(dir)) {
                                         testRow++;
                                     }
-                                    if (b.p.g.g(dir)) {
+                                    if (DirectionUtils.isLeft(dir)) {
                                         testCol--;
-                                    } else if (b.p.g.h(dir)) {
+                                    } else if (DirectionUtils.isRight(dir)) {
                                         testCol++;
                                     }
                                 }

@@ -30,7 +30,7 @@ public class GameTimer extends CountDownTimer {
         // when no ad is loaded, results appear at once.
         if (activity.adsEnabled && activity.adPreference.equals("no")) {
             if (activity.interstitialAd != null)
-                activity.interstitialAd.d(activity);
+                activity.interstitialAd.show(activity);
             else
                 activity.showResults();
         } else {
