@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reads a set of words from a word file in the assets:
+ * Reads the word files in the assets:
  * {@code <category name="..."><set name="..."><word en="cat"/>...</set></category>}.
  */
 public class WordGridBuilder {

@@ -44,7 +44,7 @@ public class DirectionUtils {
     }
 
     public static String toName(int direction) {
-        return direction == 0 ? null : NAMES[toIndex(direction)];
+        return NAMES[toIndex(direction)];
     }
 
     public static int fromName(String name) {

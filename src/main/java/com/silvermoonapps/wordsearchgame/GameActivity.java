@@ -135,15 +135,10 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
 
     @Override
     public void onSelection(WordPlacement selection) {
-        int index = placements.indexOf(selection);
-        if (index < 0 || adapter.solvedWords.contains(selection)) {
+        WordPlacement word = markFound(placements, adapter, gridView, selection);
+        if (word == null) {
             return;
         }
-        WordPlacement word = placements.get(index);
-        adapter.solvedWords.add(word);
-        adapter.notifyDataSetChanged();
-        gridView.found.add(word);
-        gridView.invalidate();
         confirmDialog = new AlertDialog.Builder(this).setMessage(word.word).show();
         handler.postDelayed(new DismissRunnable(this), 1000);
         if (adapter.solvedWords.size() == placements.size()) {
@@ -170,6 +165,24 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
         pauseGame();
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+    }
+
+    /**
+     * Marks the placed word that the selection names as found, in the grid and the list. Returns
+     * it, or null when the selection names no placed word or one already found.
+     */
+    public static WordPlacement markFound(List<WordPlacement> placements, WordListAdapter adapter,
+                                          WSLayout grid, WordPlacement selection) {
+        int index = placements.indexOf(selection);
+        if (index < 0 || adapter.solvedWords.contains(selection)) {
+            return null;
+        }
+        WordPlacement word = placements.get(index);
+        adapter.solvedWords.add(word);
+        adapter.notifyDataSetChanged();
+        grid.found.add(word);
+        grid.invalidate();
+        return word;
     }
 
     /** Writes the placement's letters along its direction and marks their cells used. */

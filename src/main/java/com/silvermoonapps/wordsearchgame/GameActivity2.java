@@ -137,15 +137,10 @@ public class GameActivity2 extends Activity implements WSLayout.OnWordHighlighte
 
     @Override
     public void onSelection(WordPlacement selection) {
-        int index = placements.indexOf(selection);
-        if (index < 0 || adapter.solvedWords.contains(selection)) {
+        WordPlacement word = GameActivity.markFound(placements, adapter, grid(), selection);
+        if (word == null) {
             return;
         }
-        WordPlacement word = placements.get(index);
-        adapter.solvedWords.add(word);
-        adapter.notifyDataSetChanged();
-        grid().found.add(word);
-        grid().invalidate();
         dismissDialog = new AlertDialog.Builder(this).setMessage(word.word).show();
         handler.postDelayed(new DismissDialogRunnable(this), 1000);
         if (adapter.solvedWords.size() == placements.size()) {

@@ -38,7 +38,7 @@ public class WSLayout extends View {
     public Point selection;
     /** Last cell reached along the trace's direction. */
     public Point currentCell;
-    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public WSLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
