@@ -192,6 +192,7 @@ public class GameActivityTest {
     @Test
     public void quitReturnsToTheMenu() throws Exception {
         GameActivity game = start(GameActivity.class, "Animals 2", "en_animals.xml", 1);
+        waitForBoard(game);
         game.actionButton.performClick();
         assertTrue(game.isFinishing());
     }
