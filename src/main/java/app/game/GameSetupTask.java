@@ -60,14 +60,14 @@ public class GameSetupTask implements Runnable{
                     Random rand = new Random(System.currentTimeMillis());
                     // Shuffle the cell order
                     for (int k = activity.cellOrder.length - 1; k >= 1; k--) {
-                        int idx = rand.nextInt(k);
+                        int idx = rand.nextInt(k + 1);
                         int temp = activity.cellOrder[k];
                         activity.cellOrder[k] = activity.cellOrder[idx];
                         activity.cellOrder[idx] = temp;
                     }
                     // Shuffle puzzle words also
                     for (int k = activity.gridWords.length - 1; k >= 1; k--) {
-                        int idx = rand.nextInt(k);
+                        int idx = rand.nextInt(k + 1);
                         String temp = activity.gridWords[k];
                         activity.gridWords[k] = activity.gridWords[idx];
                         activity.gridWords[idx] = temp;
@@ -93,7 +93,7 @@ public class GameSetupTask implements Runnable{
                         // directions is shuffled in place on the activity, so its order carries
                         // over from one word to the next.
                         for (int k = activity.directions.length - 1; k >= 1; k--) {
-                            int idx = rDir.nextInt(k);
+                            int idx = rDir.nextInt(k + 1);
                             int temp = activity.directions[k];
                             activity.directions[k] = activity.directions[idx];
                             activity.directions[idx] = temp;
@@ -116,19 +116,19 @@ public class GameSetupTask implements Runnable{
                                         available = activity.gridColumns - cCol;
                                         break;
                                     case 1:
-                                        available = Math.min(cRow, activity.gridColumns - cCol);
+                                        available = Math.min(cRow + 1, activity.gridColumns - cCol);
                                         break;
                                     case 2:
-                                        available = cRow;
+                                        available = cRow + 1;
                                         break;
                                     case 3:
-                                        available = Math.min(cRow, cCol);
+                                        available = Math.min(cRow + 1, cCol + 1);
                                         break;
                                     case 4:
-                                        available = cCol;
+                                        available = cCol + 1;
                                         break;
                                     case 5:
-                                        available = Math.min(activity.gridRows - cRow, cCol);
+                                        available = Math.min(activity.gridRows - cRow, cCol + 1);
                                         break;
                                     case 6:
                                         available = activity.gridRows - cRow;
@@ -198,7 +198,7 @@ public class GameSetupTask implements Runnable{
                     activity.gridView.setOnWordHighlightedListener(activity);
 
                     activity.showBoard();
-                    if (activity.loadingLayout != null) { activity.loadingLayout.setVisibility(View.VISIBLE); }
+                    if (activity.loadingLayout != null) { activity.loadingLayout.setVisibility(View.GONE); }
                     activity.gridView.setVisibility(View.VISIBLE);
                     // Despite its name, fadeOut fades the grid in, from alpha 0 to 1 over 500 ms.
                     AlphaAnimation fadeOut = new AlphaAnimation(0.0f , 1.0f ) ;

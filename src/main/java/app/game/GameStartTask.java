@@ -68,16 +68,16 @@ public class GameStartTask implements Runnable {
               for (int i = 0; i < activity.cellOrder.length; i++) {
                   activity.cellOrder[i] = i;
               }
-              // r is drawn from [0, i) and never equals i, so every swap moves element i.
+              // r is drawn from [0, i], so every order is equally likely.
               for (int i = activity.cellOrder.length - 1; i >= 1; i--) {
-                  int r = rand.nextInt(i);
+                  int r = rand.nextInt(i + 1);
 
                   int tmp = activity.cellOrder[i];
                   activity.cellOrder[i] = activity.cellOrder[r];
                   activity.cellOrder[r] = tmp;
               }
               for (int i = activity.words.length - 1; i >= 1; i--) {
-                  int r = rand.nextInt(i);
+                  int r = rand.nextInt(i + 1);
 
                   String tmp = activity.words[i];
                   activity.words[i] = activity.words[r];
@@ -93,7 +93,7 @@ public class GameStartTask implements Runnable {
                   Random r = new Random();
                   // Directions are reshuffled for each word with a fresh Random.
                   for (int i = activity.directions.length - 1; i >= 1; i--) {
-                      int rd = r.nextInt(i);
+                      int rd = r.nextInt(i + 1);
 
                       int tmp = activity.directions[i];
                       activity.directions[i] = activity.directions[rd];
@@ -117,19 +117,19 @@ public class GameStartTask implements Runnable {
                               dl = activity.cols - currentCol;
                               break;
                           case 1:
-                              dl = Math.min(currentRow, activity.cols - currentCol);
+                              dl = Math.min(currentRow + 1, activity.cols - currentCol);
                               break;
                           case 2:
-                              dl = currentRow;
+                              dl = currentRow + 1;
                               break;
                           case 3:
-                              dl = Math.min(currentRow, currentCol);
+                              dl = Math.min(currentRow + 1, currentCol + 1);
                               break;
                           case 4:
-                              dl = currentCol;
+                              dl = currentCol + 1;
                               break;
                           case 5:
-                              dl = Math.min(activity.rows - currentRow, currentCol);
+                              dl = Math.min(activity.rows - currentRow, currentCol + 1);
                               break;
                           case 6:
                               dl = activity.rows - currentRow;
@@ -194,7 +194,7 @@ public class GameStartTask implements Runnable {
                   activity.layoutA.setOnWordHighlightedListener(activity);
                   activity.prepareBoard();
                   if (activity.overlay != null) {
-                      activity.overlay.setVisibility(View.VISIBLE);
+                      activity.overlay.setVisibility(View.GONE);
                   }
                   activity.layoutA.setVisibility(View.VISIBLE);
                   AlphaAnimation animation1 = new AlphaAnimation(0.0f,1.0f);
@@ -204,7 +204,7 @@ public class GameStartTask implements Runnable {
                   activity.layoutB.setOnWordHighlightedListener(activity);
                   activity.prepareBoard();
                   if (activity.overlay != null) {
-                      activity.overlay.setVisibility(View.VISIBLE);
+                      activity.overlay.setVisibility(View.GONE);
                   }
                   activity.layoutB.setVisibility(View.VISIBLE);
                   AlphaAnimation animation1 = new AlphaAnimation(0.0f,1.0f);

@@ -82,11 +82,12 @@ public class WordListAdapter extends BaseAdapter implements ListAdapter {
 
         txtWord.setText(word.word);
 
-        // The strike flag is cleared as well as set because convertView may be a recycled row that
-        // last showed a solved word.
+        // The strike flag and grey colour are cleared as well as set because convertView may be a
+        // recycled row that last showed a solved word.
         if (!solvedWords.contains(word)) {
             txtWord.setTypeface(Typeface.DEFAULT_BOLD);
             txtWord.setPaintFlags(txtWord.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
+            txtWord.setTextColor(Color.BLACK);
         } else {
             txtWord.setTypeface(Typeface.DEFAULT_BOLD);
             txtWord.setPaintFlags(txtWord.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

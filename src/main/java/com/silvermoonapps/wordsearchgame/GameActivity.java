@@ -90,7 +90,7 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
         adPreference = prefs.getString("ADS_REMOVED", "no");
         adsEnabled = true;
         gridView = findViewById(R.id.grid);
-        loadingLayout = findViewById(R.id.panel);
+        loadingLayout = findViewById(R.id.loading);
         timerText = findViewById(R.id.timer);
         actionButton = findViewById(R.id.quit);
         actionButton.setOnClickListener(v -> finish());

@@ -87,7 +87,7 @@ public class GameActivity2 extends Activity implements WSLayout.OnWordHighlighte
         adEnabled = true;
         layoutA = findViewById(R.id.grid2);
         layoutB = findViewById(R.id.grid);
-        overlay = findViewById(R.id.panel);
+        overlay = findViewById(R.id.loading);
         timerText = findViewById(R.id.timer);
         submitButton = findViewById(R.id.quit);
         submitButton.setOnClickListener(v -> finish());

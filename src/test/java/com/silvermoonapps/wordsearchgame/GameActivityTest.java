@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -46,14 +47,14 @@ public class GameActivityTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits for the setup task's thread to hand the board to the UI thread. */
+    /** Waits until the setup task has shown the board and hidden the loading view. */
     static void waitForBoard(Activity activity) throws InterruptedException {
-        View panel = activity.findViewById(R.id.panel);
-        for (int i = 0; i < 400 && panel.getVisibility() != View.VISIBLE; i++) {
+        View loading = activity.findViewById(R.id.loading);
+        for (int i = 0; i < 400 && loading.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     static String words(List<WordPlacement> placements) {
@@ -110,6 +111,9 @@ public class GameActivityTest {
         assertEquals(first.word, shadowOf((AlertDialog) game.confirmDialog).getMessage().toString());
         idle(1);
         assertFalse(game.confirmDialog.isShowing());
+        View foundRow = game.adapter.getView(0, null, null);
+        TextView recycled = (TextView) game.adapter.getView(1, foundRow, null);
+        assertEquals(Color.BLACK, recycled.getCurrentTextColor());
 
         WordPlacement second = game.placements.get(1);
         drag(game.gridView, second, true);
