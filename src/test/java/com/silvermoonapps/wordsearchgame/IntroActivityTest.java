@@ -17,7 +17,9 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.b.g.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import com.silvermoonapps.englishwordsearchgame.R;
 
@@ -143,14 +145,14 @@ public class IntroActivityTest {
     public void themeOverlayWrapsTheContextOnlyWhenTheAttributesNameOne() {
         Context context = RuntimeEnvironment.getApplication();
         AttributeSet plain = Robolectric.buildAttributeSet().build();
-        assertSame(context, c.b.b.b.z.a.a_2.a(context, plain, 0, 0));
+        assertSame(context, MaterialThemeOverlay.wrap(context, plain, 0, 0));
 
         AttributeSet overlay = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.materialThemeOverlay, "@android:style/Theme.Material")
                 .addAttribute(android.R.attr.theme, "@android:style/ThemeOverlay.Material.Dark")
                 .build();
-        Context wrapped = c.b.b.b.z.a.a_2.a(context, overlay, 0, 0);
-        assertEquals(android.R.style.Theme_Material, ((c_2) wrapped).a);
-        assertSame(wrapped, c.b.b.b.z.a.a_2.a(wrapped, overlay, 0, 0));
+        Context wrapped = MaterialThemeOverlay.wrap(context, overlay, 0, 0);
+        assertEquals(android.R.style.Theme_Material, ((ContextThemeWrapper) wrapped).getThemeResId());
+        assertSame(wrapped, MaterialThemeOverlay.wrap(wrapped, overlay, 0, 0));
     }
 }
