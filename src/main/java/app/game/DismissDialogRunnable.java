@@ -3,7 +3,7 @@ package app.game;
 import com.silvermoonapps.wordsearchgame.GameActivity2;
 
 /**
- * Wrapped as a Runnable so that closing dismissDialog can be posted to a handler.
+ * Wrapped as a Runnable so that closing confirmDialog can be posted to a handler.
  */
 public class DismissDialogRunnable implements Runnable {
 	public final GameActivity2 activity;
@@ -13,7 +13,7 @@ public class DismissDialogRunnable implements Runnable {
     }
 
 	public void run() {
-        activity.dismissDialog.dismiss();
+        activity.confirmDialog.dismiss();
     }
 
 }

@@ -24,19 +24,19 @@ public class GameStartTask implements Runnable {
 
   @Override
   public void run() {
-      // wordInput must be non-empty, because the last-character substring throws on an empty
+      // puzzleText must be non-empty, because the last-character substring throws on an empty
       // string.
-      activity.wordInput = activity.wordInput.toLowerCase();
-      String endChar = activity.wordInput.substring(activity.wordInput.length()-1, activity.wordInput.length());
-      // A trailing "b", checked after lowercasing, selects the six-word layoutA game that reads
+      activity.puzzleText = activity.puzzleText.toLowerCase();
+      String endChar = activity.puzzleText.substring(activity.puzzleText.length()-1, activity.puzzleText.length());
+      // A trailing "b", checked after lowercasing, selects the six-word nativeGridView game that reads
       // words by langKey.
       if (endChar.equals("b")) {
-          activity.isSpecial = true;
+          activity.nativeScript = true;
       }
       // Spaces are dropped before the grid data is built, so "ab c" becomes "abc".
       String wis = "";
-      for (int i = 0; i < activity.wordInput.length(); i++) {
-          String ils = activity.wordInput.substring(i, i + 1);
+      for (int i = 0; i < activity.puzzleText.length(); i++) {
+          String ils = activity.puzzleText.substring(i, i + 1);
           if (!ils.equals(" ")) {
               wis = StringUtils.concat(wis, ils);
           }
@@ -45,7 +45,7 @@ public class GameStartTask implements Runnable {
       activity.wordMaps = WordGridBuilder.build(activity, activity.levelData, fwis);
       ArrayList<String> al = new ArrayList<String>();
       // wordMaps needs at least 6 entries in this mode and 8 otherwise, or get(i) throws.
-      if (activity.isSpecial) {
+      if (activity.nativeScript) {
           for (int i = 0; i < 6; i++) {
               String s = activity.wordMaps.get(i).get(activity.langKey);
               al.add(s);
@@ -190,26 +190,26 @@ public class GameStartTask implements Runnable {
               }
               // The two branches differ only in which layout gets the listener and the 500 ms
               // fade-in.
-              if (activity.isSpecial) {
-                  activity.layoutA.setOnWordHighlightedListener(activity);
+              if (activity.nativeScript) {
+                  activity.nativeGridView.setOnWordHighlightedListener(activity);
                   activity.prepareBoard();
                   if (activity.overlay != null) {
                       activity.overlay.setVisibility(View.GONE);
                   }
-                  activity.layoutA.setVisibility(View.VISIBLE);
+                  activity.nativeGridView.setVisibility(View.VISIBLE);
                   AlphaAnimation animation1 = new AlphaAnimation(0.0f,1.0f);
                   animation1.setDuration(500);
-                  activity.layoutA.startAnimation(animation1);
+                  activity.nativeGridView.startAnimation(animation1);
               } else {
-                  activity.layoutB.setOnWordHighlightedListener(activity);
+                  activity.gridView.setOnWordHighlightedListener(activity);
                   activity.prepareBoard();
                   if (activity.overlay != null) {
                       activity.overlay.setVisibility(View.GONE);
                   }
-                  activity.layoutB.setVisibility(View.VISIBLE);
+                  activity.gridView.setVisibility(View.VISIBLE);
                   AlphaAnimation animation1 = new AlphaAnimation(0.0f,1.0f);
                   animation1.setDuration(500);
-                  activity.layoutB.startAnimation(animation1);
+                  activity.gridView.startAnimation(animation1);
               }
           }
       });

@@ -21,8 +21,8 @@ public class GameTimer extends CountDownTimer {
         activity.timeUp = true;
         activity.pauseGame();
         activity.gridView.setEnabled(false);
-        activity.actionButton.setEnabled(false);
-        if (!activity.timerPersistent)
+        activity.quitButton.setEnabled(false);
+        if (!activity.timerOff)
             activity.handler.removeCallbacks(activity.tickRunnable);
         activity.resultTitle = "GAME OVER!";
         activity.resultIcon = R.drawable.m_apple256;

@@ -21,12 +21,12 @@ public class GameTimer2 extends CountDownTimer {
 		activity.timerText.setText("0:00");
 		activity.gameOver = true;
 		activity.stopGame();
-        if (activity.isSpecial) {
-            activity.layoutA.setEnabled(false);
+        if (activity.nativeScript) {
+            activity.nativeGridView.setEnabled(false);
         } else {
-            activity.layoutB.setEnabled(false);
+            activity.gridView.setEnabled(false);
         }
-		activity.submitButton.setEnabled(false);
+		activity.quitButton.setEnabled(false);
 		if (!activity.timerDisabled) {
 			activity.handler.removeCallbacks(activity.timerTask);
 		}

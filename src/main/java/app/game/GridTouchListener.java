@@ -25,14 +25,14 @@ public class GridTouchListener implements View.OnTouchListener {
          case MotionEvent.ACTION_CANCEL:
          case MotionEvent.ACTION_UP:
            // End. Trigger the selection listener and reset the state.
-           if (layout.startIndex != 0 && layout.selection != null) {
+           if (layout.direction != 0 && layout.startCell != null) {
              layout.listener.onSelection(layout.buildPlacement(
-                 layout.startIndex, layout.currentCell, layout.selection));
+                 layout.direction, layout.currentCell, layout.startCell));
            }
            // The state is reset after reporting so the next drag starts fresh.
            layout.currentCell = null;
-           layout.selection = null;
-           layout.startIndex = 0;
+           layout.startCell = null;
+           layout.direction = 0;
            // Clear the trace being displayed.
            layout.postInvalidate();
            return true;

@@ -26,15 +26,15 @@ public class Layout2TouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // End. Trigger the selection listener and reset the state.
-                if (layout.startIndex != 0 && layout.selection != null) {
+                if (layout.direction != 0 && layout.startCell != null) {
                     layout.listener.onSelection(layout.buildSelection(
-                            layout.startIndex, layout.currentCell, layout.selection));
+                            layout.direction, layout.currentCell, layout.startCell));
                 }
                 // The state is cleared even when nothing was reported, so a cancelled drag leaves
                 // no partial trace.
                 layout.currentCell = null;
-                layout.selection = null;
-                layout.startIndex = 0;
+                layout.startCell = null;
+                layout.direction = 0;
                 // Clear the trace being displayed.
                 layout.postInvalidate();
                 return true;

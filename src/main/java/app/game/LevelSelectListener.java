@@ -59,13 +59,13 @@ public class LevelSelectListener implements ExpandableListView.OnChildClickListe
         String xmlFile = activity.xmlFiles[groupPosition];
         if (activity.language.equals("ja") || activity.language.equals("ko")) {
             intent = new Intent(activity, GameActivity2.class);
-            intent.putExtra("SET_NAME", activity.sets.get(activity.groupIndexes.get(groupPosition)).get(childPosition));
+            intent.putExtra("SET_NAME", activity.sets.get(activity.groupNames.get(groupPosition)).get(childPosition));
             intent.putExtra("XML_FILE", xmlFile);
             intent.putExtra("SET_NO", setNo);
             
         } else {
             intent = new Intent(activity, GameActivity.class);
-            intent.putExtra("SET_NAME", activity.sets.get(activity.groupIndexes.get(groupPosition)).get(childPosition));
+            intent.putExtra("SET_NAME", activity.sets.get(activity.groupNames.get(groupPosition)).get(childPosition));
             intent.putExtra("XML_FILE", xmlFile);
             intent.putExtra("SET_NO", setNo);
         }

@@ -58,8 +58,8 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
     public View loadingLayout;
     public TextView timerText;
     public boolean timeUp;
-    public Button actionButton;
-    public boolean timerPersistent;
+    public Button quitButton;
+    public boolean timerOff;
     public Handler handler = new Handler(Looper.getMainLooper());
     public Runnable tickRunnable;
     public String resultTitle;
@@ -86,19 +86,19 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
         setNo = getIntent().getIntExtra("SET_NO", 0);
         wordColumn = Locale.getDefault().getLanguage().equals("es") ? "es" : "en";
         prefs = getSharedPreferences("prefs_string", 0);
-        timerPersistent = prefs.getBoolean("TIMER_OFF", false);
+        timerOff = prefs.getBoolean("TIMER_OFF", false);
         adPreference = prefs.getString("ADS_REMOVED", "no");
         adsEnabled = true;
         gridView = findViewById(R.id.grid);
         loadingLayout = findViewById(R.id.loading);
         timerText = findViewById(R.id.timer);
-        actionButton = findViewById(R.id.quit);
-        actionButton.setOnClickListener(v -> finish());
+        quitButton = findViewById(R.id.quit);
+        quitButton.setOnClickListener(v -> finish());
         new Thread(new GameSetupTask(this)).start();
         if (adsEnabled && adPreference.equals("no")) {
             InterstitialAd.load(this, AD_UNIT_ID, new AdRequest.Builder().build(), new AdLoadHandler(this));
         }
-        if (!timerPersistent) {
+        if (!timerOff) {
             gameTimer = new GameTimer(this, GAME_TIME, 1000);
             gameTimer.start();
             tickRunnable = new Runnable() {
@@ -145,7 +145,7 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
             pauseGame();
             handler.removeCallbacks(tickRunnable);
             resultTitle = "WELL DONE!";
-            resultIcon = saveRecord(prefs, setNo, !timerPersistent, seconds);
+            resultIcon = saveRecord(prefs, setNo, !timerOff, seconds);
             resultDialog = showRating(this, new RateAppClickListener(this), new DismissClickListener(this));
         }
     }

@@ -13,11 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.game.AdLoadListener;
+import app.game.DismissClickListener2;
 import app.game.DismissDialogRunnable;
 import app.game.GameStartTask;
 import app.game.GameTimer2;
 import app.game.RateAppClickListener2;
-import app.game.ResetDialogClickListener;
 import app.game.WordListAdapter;
 import app.game.WordPlacement;
 import app.grid.DirectionUtils;
@@ -34,11 +34,11 @@ import java.util.Map;
 
 /**
  * The Japanese and Korean game. A set whose name ends in "B" puts six native-script words on the
- * 7x7 layoutA; any other set puts eight romanized words on the 10x10 layoutB.
+ * 7x7 nativeGridView; any other set puts eight romanized words on the 10x10 gridView.
  */
 public class GameActivity2 extends Activity implements WSLayout.OnWordHighlightedListener {
-    public String wordInput;
-    public boolean isSpecial;
+    public String puzzleText;
+    public boolean nativeScript;
     public String levelData;
     public String langKey;
     public List<Map<String, String>> wordMaps;
@@ -49,12 +49,12 @@ public class GameActivity2 extends Activity implements WSLayout.OnWordHighlighte
     public int[] directions = DirectionUtils.values();
     public boolean[][] used;
     public char[][] letters;
-    public WSLayout2 layoutA;
-    public WSLayout layoutB;
+    public WSLayout2 nativeGridView;
+    public WSLayout gridView;
     public View overlay;
     public TextView timerText;
     public boolean gameOver;
-    public Button submitButton;
+    public Button quitButton;
     public boolean timerDisabled;
     public Handler handler = new Handler(Looper.getMainLooper());
     public Runnable timerTask;
@@ -64,7 +64,7 @@ public class GameActivity2 extends Activity implements WSLayout.OnWordHighlighte
     public String adSetting;
     public InterstitialAd adHandle;
     public Dialog dialog;
-    public Dialog dismissDialog;
+    public Dialog confirmDialog;
     public SharedPreferences prefs;
     public int setNo;
     /** Seconds played, counted by timerTask. */
@@ -77,7 +77,7 @@ public class GameActivity2 extends Activity implements WSLayout.OnWordHighlighte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
-        wordInput = getIntent().getStringExtra("SET_NAME");
+        puzzleText = getIntent().getStringExtra("SET_NAME");
         levelData = getIntent().getStringExtra("XML_FILE");
         setNo = getIntent().getIntExtra("SET_NO", 0);
         langKey = Locale.getDefault().getLanguage();
@@ -85,12 +85,12 @@ public class GameActivity2 extends Activity implements WSLayout.OnWordHighlighte
         timerDisabled = prefs.getBoolean("TIMER_OFF", false);
         adSetting = prefs.getString("ADS_REMOVED", "no");
         adEnabled = true;
-        layoutA = findViewById(R.id.grid2);
-        layoutB = findViewById(R.id.grid);
+        nativeGridView = findViewById(R.id.grid2);
+        gridView = findViewById(R.id.grid);
         overlay = findViewById(R.id.loading);
         timerText = findViewById(R.id.timer);
-        submitButton = findViewById(R.id.quit);
-        submitButton.setOnClickListener(v -> finish());
+        quitButton = findViewById(R.id.quit);
+        quitButton.setOnClickListener(v -> finish());
         new Thread(new GameStartTask(this)).start();
         if (adEnabled && adSetting.equals("no")) {
             InterstitialAd.load(this, GameActivity.AD_UNIT_ID, new AdRequest.Builder().build(), new AdLoadListener(this));
@@ -109,7 +109,7 @@ public class GameActivity2 extends Activity implements WSLayout.OnWordHighlighte
     }
 
     public void clearGrid() {
-        rows = isSpecial ? 7 : 10;
+        rows = nativeScript ? 7 : 10;
         cols = rows;
         letters = new char[rows][cols];
         used = new boolean[rows][cols];
@@ -126,13 +126,13 @@ public class GameActivity2 extends Activity implements WSLayout.OnWordHighlighte
         grid().letters = letters;
         grid().invalidate();
         Collections.sort(placements);
-        adapter = new WordListAdapter(this, placements, isSpecial);
+        adapter = new WordListAdapter(this, placements, nativeScript);
         ((ListView) findViewById(R.id.words)).setAdapter(adapter);
     }
 
     /** The layout that this game plays on. */
     public WSLayout grid() {
-        return isSpecial ? layoutA : layoutB;
+        return nativeScript ? nativeGridView : gridView;
     }
 
     @Override
@@ -141,14 +141,14 @@ public class GameActivity2 extends Activity implements WSLayout.OnWordHighlighte
         if (word == null) {
             return;
         }
-        dismissDialog = new AlertDialog.Builder(this).setMessage(word.word).show();
+        confirmDialog = new AlertDialog.Builder(this).setMessage(word.word).show();
         handler.postDelayed(new DismissDialogRunnable(this), 1000);
         if (adapter.solvedWords.size() == placements.size()) {
             stopGame();
             handler.removeCallbacks(timerTask);
             title = "WELL DONE!";
             imageRes = GameActivity.saveRecord(prefs, setNo, !timerDisabled, seconds);
-            dialog = GameActivity.showRating(this, new RateAppClickListener2(this), new ResetDialogClickListener(this));
+            dialog = GameActivity.showRating(this, new RateAppClickListener2(this), new DismissClickListener2(this));
         }
     }
 

@@ -38,7 +38,7 @@ public class IntroActivity extends Activity {
     public String[] xmlFilesKo = {"ko_animals.xml", "ko_body.xml", "ko_clothing.xml"};
     public boolean randomSet;
     /** Category names, in the order of the word files. */
-    public List<String> groupIndexes = new ArrayList<>();
+    public List<String> groupNames = new ArrayList<>();
     /** Set names by category. */
     public HashMap<String, List<String>> sets = new HashMap<>();
     public int[] groupSizes;
@@ -61,12 +61,12 @@ public class IntroActivity extends Activity {
         groupSizes = new int[xmlFiles.length];
         for (int i = 0; i < xmlFiles.length; i++) {
             List<String> names = WordGridBuilder.names(this, xmlFiles[i]);
-            groupIndexes.add(names.get(0));
+            groupNames.add(names.get(0));
             sets.put(names.get(0), names.subList(1, names.size()));
             groupSizes[i] = names.size() - 1;
         }
         list = findViewById(R.id.list);
-        adapter = new WordSetAdapter(this, groupIndexes, sets, childTimes, childMedals, null,
+        adapter = new WordSetAdapter(this, groupNames, sets, childTimes, childMedals, null,
                 (int) (48 * getResources().getDisplayMetrics().density), null, false, language);
         list.setAdapter(adapter);
         list.setOnGroupClickListener(new GroupClickIgnoreListener(this));
@@ -92,7 +92,7 @@ public class IntroActivity extends Activity {
     /** Each set's time and medal, kept under its flat index: the SET_NO of LevelSelectListener. */
     private void readRecords() {
         int setNo = 0;
-        for (String group : groupIndexes) {
+        for (String group : groupNames) {
             List<String> times = new ArrayList<>();
             List<String> medals = new ArrayList<>();
             for (int i = 0; i < sets.get(group).size(); i++, setNo++) {

@@ -33,9 +33,9 @@ public class WSLayout extends View {
     public char[][] letters;
     public Set<WordPlacement> found = new HashSet<>();
     /** Direction of the trace; 0 while there is none. */
-    public int startIndex;
+    public int direction;
     /** Cell where the drag began. */
-    public Point selection;
+    public Point startCell;
     /** Last cell reached along the trace's direction. */
     public Point currentCell;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -50,7 +50,7 @@ public class WSLayout extends View {
     }
 
     /**
-     * Maps the point to a cell. The first cell of a drag becomes the selection; a later cell on one
+     * Maps the point to a cell. The first cell of a drag becomes the start cell; a later cell on one
      * of the eight lines from it sets the trace's direction and end.
      */
     public static void onDrag(WSLayout layout, float x, float y) {
@@ -62,16 +62,16 @@ public class WSLayout extends View {
         if (cell.x >= layout.letters[0].length || cell.y >= layout.letters.length) {
             return;
         }
-        if (layout.selection == null) {
-            layout.selection = cell;
+        if (layout.startCell == null) {
+            layout.startCell = cell;
         } else {
-            int dx = cell.x - layout.selection.x;
-            int dy = cell.y - layout.selection.y;
+            int dx = cell.x - layout.startCell.x;
+            int dy = cell.y - layout.startCell.y;
             if ((dx != 0 || dy != 0) && (dx == 0 || dy == 0 || Math.abs(dx) == Math.abs(dy))) {
                 for (int direction : DirectionUtils.values()) {
                     if (DirectionUtils.columnStep(direction) == Integer.signum(dx)
                             && DirectionUtils.rowStep(direction) == Integer.signum(dy)) {
-                        layout.startIndex = direction;
+                        layout.direction = direction;
                     }
                 }
                 layout.currentCell = cell;
@@ -80,15 +80,15 @@ public class WSLayout extends View {
         layout.invalidate();
     }
 
-    /** Reads the letters from selection to currentCell as a placement starting at selection. */
-    public WordPlacement buildPlacement(int direction, Point currentCell, Point selection) {
-        int length = Math.max(Math.abs(currentCell.x - selection.x), Math.abs(currentCell.y - selection.y)) + 1;
+    /** Reads the letters from startCell to currentCell as a placement starting at startCell. */
+    public WordPlacement buildPlacement(int direction, Point currentCell, Point startCell) {
+        int length = Math.max(Math.abs(currentCell.x - startCell.x), Math.abs(currentCell.y - startCell.y)) + 1;
         StringBuilder word = new StringBuilder();
         for (int i = 0; i < length; i++) {
-            word.append(letters[selection.y + i * DirectionUtils.rowStep(direction)]
-                    [selection.x + i * DirectionUtils.columnStep(direction)]);
+            word.append(letters[startCell.y + i * DirectionUtils.rowStep(direction)]
+                    [startCell.x + i * DirectionUtils.columnStep(direction)]);
         }
-        return new WordPlacement(word.toString(), selection.y, selection.x, direction);
+        return new WordPlacement(word.toString(), startCell.y, startCell.x, direction);
     }
 
     @Override
@@ -107,9 +107,9 @@ public class WSLayout extends View {
             drawBar(canvas, p.column, p.row, p.column + last * DirectionUtils.columnStep(p.direction),
                     p.row + last * DirectionUtils.rowStep(p.direction), cellWidth, cellHeight);
         }
-        if (startIndex != 0 && selection != null) {
+        if (direction != 0 && startCell != null) {
             paint.setColor(0x662962FF);
-            drawBar(canvas, selection.x, selection.y, currentCell.x, currentCell.y, cellWidth, cellHeight);
+            drawBar(canvas, startCell.x, startCell.y, currentCell.x, currentCell.y, cellWidth, cellHeight);
         }
         paint.setColor(Color.BLACK);
         paint.setTextSize(Math.min(cellWidth, cellHeight) * 0.6f);

@@ -18,7 +18,7 @@ public class WSLayout2 extends WSLayout {
         setOnTouchListener(new Layout2TouchListener(this));
     }
 
-    public WordPlacement buildSelection(int direction, Point currentCell, Point selection) {
-        return buildPlacement(direction, currentCell, selection);
+    public WordPlacement buildSelection(int direction, Point currentCell, Point startCell) {
+        return buildPlacement(direction, currentCell, startCell);
     }
 }

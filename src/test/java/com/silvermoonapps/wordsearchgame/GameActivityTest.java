@@ -177,7 +177,7 @@ public class GameActivityTest {
         assertEquals("0:00", game.timerText.getText().toString());
         assertTrue(game.timeUp);
         assertFalse(game.gridView.isEnabled());
-        assertFalse(game.actionButton.isEnabled());
+        assertFalse(game.quitButton.isEnabled());
         assertNull(game.interstitialAd);
         AlertDialog results = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("GAME OVER!", shadowOf(results).getTitle().toString());
@@ -197,7 +197,7 @@ public class GameActivityTest {
     public void quitReturnsToTheMenu() throws Exception {
         GameActivity game = start(GameActivity.class, "Animals 2", "en_animals.xml", 1);
         waitForBoard(game);
-        game.actionButton.performClick();
+        game.quitButton.performClick();
         assertTrue(game.isFinishing());
     }
 
@@ -230,21 +230,21 @@ public class GameActivityTest {
     public void nativeScriptGameIsPlayedAndWonOnLayoutA() throws Exception {
         GameActivity2 game = start(GameActivity2.class, "Animals B", "ja_animals.xml", 1);
         waitForBoard(game);
-        assertTrue(game.isSpecial);
-        assertEquals(View.VISIBLE, game.layoutA.getVisibility());
-        assertEquals(View.INVISIBLE, game.layoutB.getVisibility());
+        assertTrue(game.nativeScript);
+        assertEquals(View.VISIBLE, game.nativeGridView.getVisibility());
+        assertEquals(View.INVISIBLE, game.gridView.getVisibility());
         assertEquals(7, game.letters.length);
         assertEquals("[うさぎ, さる, しまうま, へび, やぎ, らくだ]", words(game.placements));
         assertTrue(game.adapter.useAltLayout);
 
-        drag(game.layoutA, game.placements.get(0), true);
-        assertTrue(game.dismissDialog.isShowing());
+        drag(game.nativeGridView, game.placements.get(0), true);
+        assertTrue(game.confirmDialog.isShowing());
         idle(1);
-        assertFalse(game.dismissDialog.isShowing());
+        assertFalse(game.confirmDialog.isShowing());
         for (WordPlacement word : game.placements) {
-            drag(game.layoutA, word, false);
+            drag(game.nativeGridView, word, false);
         }
-        assertEquals(6, game.layoutA.found.size());
+        assertEquals(6, game.nativeGridView.found.size());
         assertTrue(game.dialog.isShowing());
         game.dialog.findViewById(R.id.rate).performClick();
         assertEquals("market://details?id=com.silvermoonapps.englishwordsearchgame",
@@ -259,16 +259,16 @@ public class GameActivityTest {
     public void romanizedGameRunsOutOfTimeIntoTheAdAndTheResults() throws Exception {
         GameActivity2 game = start(GameActivity2.class, "Body A", "ko_body.xml", 2);
         waitForBoard(game);
-        assertFalse(game.isSpecial);
-        assertEquals(View.VISIBLE, game.layoutB.getVisibility());
-        assertEquals(View.INVISIBLE, game.layoutA.getVisibility());
+        assertFalse(game.nativeScript);
+        assertEquals(View.VISIBLE, game.gridView.getVisibility());
+        assertEquals(View.INVISIBLE, game.nativeGridView.getVisibility());
         assertEquals("[dari, eokkae, eolgul, heori, ipsul, meori, mureup, songarak]", words(game.placements));
         assertNotNull(game.adHandle);
 
         idle(180);
         assertTrue(game.gameOver);
-        assertFalse(game.layoutB.isEnabled());
-        assertFalse(game.submitButton.isEnabled());
+        assertFalse(game.gridView.isEnabled());
+        assertFalse(game.quitButton.isEnabled());
         assertNull(game.adHandle);
         assertEquals("GAME OVER!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }

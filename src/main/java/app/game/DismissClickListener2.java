@@ -7,11 +7,11 @@ import com.silvermoonapps.wordsearchgame.GameActivity2;
 /**
  * Click handler that closes the activity's dialog and goes straight to the results.
  */
-public class ResetDialogClickListener implements View.OnClickListener {
+public class DismissClickListener2 implements View.OnClickListener {
 
 	public final GameActivity2 activity;
 
-    public ResetDialogClickListener(GameActivity2 gameActivity2) {
+    public DismissClickListener2(GameActivity2 gameActivity2) {
 	    activity = gameActivity2;
     }
 
