@@ -1,5 +1,6 @@
 package app.game;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -25,8 +26,7 @@ public class TimerToggleListener implements View.OnClickListener {
             activity.switchIcon.setImageResource(R.drawable.switchoff_grey);
             activity.timerOff = true;
         }
-        // Mode 0 is MODE_PRIVATE.
-        activity.prefs = activity.getSharedPreferences("prefs_string", 0);
+        activity.prefs = activity.getSharedPreferences("prefs_string", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = activity.prefs.edit();
         edit.putBoolean("TIMER_OFF", activity.timerOff);
         // commit writes synchronously, so the value is stored before the click returns.

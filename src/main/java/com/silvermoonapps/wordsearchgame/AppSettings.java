@@ -26,7 +26,7 @@ public class AppSettings extends Activity {
         volume.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volume.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volume.setOnSeekBarChangeListener(new VolumeSeekListener(this));
-        final SharedPreferences prefs = getSharedPreferences("prefs_string", 0);
+        final SharedPreferences prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         CheckBox randomSet = findViewById(R.id.randomSet);
         randomSet.setChecked(prefs.getBoolean("RANDOM_SET", false));
         randomSet.setOnCheckedChangeListener((button, checked) ->

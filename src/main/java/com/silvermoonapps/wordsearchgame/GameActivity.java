@@ -85,7 +85,7 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
         levelData = getIntent().getStringExtra("XML_FILE");
         setNo = getIntent().getIntExtra("SET_NO", 0);
         wordColumn = Locale.getDefault().getLanguage().equals("es") ? "es" : "en";
-        prefs = getSharedPreferences("prefs_string", 0);
+        prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         timerOff = prefs.getBoolean("TIMER_OFF", false);
         adPreference = prefs.getString("ADS_REMOVED", "no");
         adsEnabled = true;

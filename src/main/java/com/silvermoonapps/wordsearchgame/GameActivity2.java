@@ -81,7 +81,7 @@ public class GameActivity2 extends Activity implements WSLayout.OnWordHighlighte
         levelData = getIntent().getStringExtra("XML_FILE");
         setNo = getIntent().getIntExtra("SET_NO", 0);
         langKey = Locale.getDefault().getLanguage();
-        prefs = getSharedPreferences("prefs_string", 0);
+        prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         timerDisabled = prefs.getBoolean("TIMER_OFF", false);
         adSetting = prefs.getString("ADS_REMOVED", "no");
         adEnabled = true;

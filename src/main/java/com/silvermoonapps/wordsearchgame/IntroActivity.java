@@ -54,7 +54,7 @@ public class IntroActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
         MobileAds.initialize(this, new EmptyIntroListener(this));
-        prefs = getSharedPreferences("prefs_string", 0);
+        prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         language = Locale.getDefault().getLanguage();
         xmlFiles = language.equals("ja") ? xmlFilesJa : language.equals("ko") ? xmlFilesKo
                 : language.equals("es") ? xmlFilesEs : xmlFilesEn;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -157,7 +158,7 @@ public class GameActivityTest {
 
     @Test
     public void recordKeepsTheFastestWinAndUntimedWinsOnlyFillAnEmptyOne() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prefs_string", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prefs_string", Context.MODE_PRIVATE);
         assertEquals(R.drawable.m_medal72, GameActivity.saveRecord(prefs, 5, false, 0));
         assertEquals("m", prefs.getString("MEDAL_5", null));
         assertEquals(R.drawable.m_cup72, GameActivity.saveRecord(prefs, 5, true, 100));
@@ -251,7 +252,7 @@ public class GameActivityTest {
                 shadowOf(game).getNextStartedActivity().getDataString());
         game.dialog.findViewById(R.id.no).performClick();
         assertEquals("WELL DONE!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        assertEquals("k", game.getSharedPreferences("prefs_string", 0).getString("MEDAL_1", null));
+        assertEquals("k", game.getSharedPreferences("prefs_string", Context.MODE_PRIVATE).getString("MEDAL_1", null));
     }
 
     @Test

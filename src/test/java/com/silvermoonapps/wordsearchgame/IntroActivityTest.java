@@ -66,7 +66,7 @@ public class IntroActivityTest {
 
     @Test
     public void browseShowsSetsWithTheirRecordsAndReopensTheLastCategory() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("prefs_string", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("prefs_string", Context.MODE_PRIVATE).edit()
                 .putString("TIME_3", "125000").putString("MEDAL_3", "g").putInt("MENU_POS", 1).commit();
         IntroActivity menu = menu();
         assertTrue(menu.list.isGroupExpanded(1));
