@@ -200,10 +200,10 @@ public class GameSetupTask implements Runnable{
                     activity.showBoard();
                     if (activity.loadingLayout != null) { activity.loadingLayout.setVisibility(View.GONE); }
                     activity.gridView.setVisibility(View.VISIBLE);
-                    // Despite its name, fadeOut fades the grid in, from alpha 0 to 1 over 500 ms.
-                    AlphaAnimation fadeOut = new AlphaAnimation(0.0f , 1.0f ) ;
-                    fadeOut.setDuration(500);
-                    activity.gridView.startAnimation(fadeOut);
+                    // Fades the grid in, from alpha 0 to 1 over 500 ms.
+                    AlphaAnimation fadeIn = new AlphaAnimation(0.0f , 1.0f ) ;
+                    fadeIn.setDuration(500);
+                    activity.gridView.startAnimation(fadeIn);
                 }});
         // END UI work
     }

@@ -28,35 +28,32 @@ public class GameStartTask implements Runnable {
       // string.
       activity.puzzleText = activity.puzzleText.toLowerCase();
       String endChar = activity.puzzleText.substring(activity.puzzleText.length()-1, activity.puzzleText.length());
-      // A trailing "b", checked after lowercasing, selects the six-word nativeGridView game that reads
+      // A trailing "b", checked after lowercasing, selects the six-word native-script game that reads
       // words by langKey.
       if (endChar.equals("b")) {
           activity.nativeScript = true;
       }
       // Spaces are dropped before the grid data is built, so "ab c" becomes "abc".
-      String wis = "";
+      String setKey = "";
       for (int i = 0; i < activity.puzzleText.length(); i++) {
-          String ils = activity.puzzleText.substring(i, i + 1);
-          if (!ils.equals(" ")) {
-              wis = StringUtils.concat(wis, ils);
+          String thisChar = activity.puzzleText.substring(i, i + 1);
+          if (!thisChar.equals(" ")) {
+              setKey = StringUtils.concat(setKey, thisChar);
           }
       }
-      final String fwis = wis;
-      activity.wordMaps = WordGridBuilder.build(activity, activity.levelData, fwis);
-      ArrayList<String> al = new ArrayList<String>();
+      activity.wordMaps = WordGridBuilder.build(activity, activity.levelData, setKey);
+      ArrayList<String> puzzleWords = new ArrayList<String>();
       // wordMaps needs at least 6 entries in this mode and 8 otherwise, or get(i) throws.
       if (activity.nativeScript) {
           for (int i = 0; i < 6; i++) {
-              String s = activity.wordMaps.get(i).get(activity.langKey);
-              al.add(s);
+              puzzleWords.add(activity.wordMaps.get(i).get(activity.langKey));
           }
       } else {
           for (int i = 0; i < 8; i++) {
-              String s = activity.wordMaps.get(i).get("ph");
-              al.add(s);
+              puzzleWords.add(activity.wordMaps.get(i).get("ph"));
           }
       }
-      activity.words = al.toArray(new String[al.size()]);
+      activity.words = puzzleWords.toArray(new String[puzzleWords.size()]);
       // All grid state and views are changed only inside this block.
       activity.runOnUiThread(new Runnable() {
           @Override
@@ -197,9 +194,9 @@ public class GameStartTask implements Runnable {
                       activity.overlay.setVisibility(View.GONE);
                   }
                   activity.nativeGridView.setVisibility(View.VISIBLE);
-                  AlphaAnimation animation1 = new AlphaAnimation(0.0f,1.0f);
-                  animation1.setDuration(500);
-                  activity.nativeGridView.startAnimation(animation1);
+                  AlphaAnimation fadeIn = new AlphaAnimation(0.0f,1.0f);
+                  fadeIn.setDuration(500);
+                  activity.nativeGridView.startAnimation(fadeIn);
               } else {
                   activity.gridView.setOnWordHighlightedListener(activity);
                   activity.prepareBoard();
@@ -207,9 +204,9 @@ public class GameStartTask implements Runnable {
                       activity.overlay.setVisibility(View.GONE);
                   }
                   activity.gridView.setVisibility(View.VISIBLE);
-                  AlphaAnimation animation1 = new AlphaAnimation(0.0f,1.0f);
-                  animation1.setDuration(500);
-                  activity.gridView.startAnimation(animation1);
+                  AlphaAnimation fadeIn = new AlphaAnimation(0.0f,1.0f);
+                  fadeIn.setDuration(500);
+                  activity.gridView.startAnimation(fadeIn);
               }
           }
       });

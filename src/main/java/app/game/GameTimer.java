@@ -39,9 +39,9 @@ public class GameTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Seconds are truncated: 125400 ms left shows 2:05.
-        int seconds = (int) (l / 1000);
+        int seconds = (int) (millisUntilFinished / 1000);
         int minutes = seconds / 60;
         seconds = seconds % 60;
         String timerText = Integer.toString(minutes) + ":" + String.format("%02d", seconds);

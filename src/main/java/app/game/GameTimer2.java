@@ -52,6 +52,6 @@ public class GameTimer2 extends CountDownTimer {
 		int secs = (int) (millisUntilFinished / 1000);
         int mins = secs / 60;
         secs = secs % 60;
-        activity.timerText.setText(((int)mins)+":"+String.format("%02d", secs));
+        activity.timerText.setText(mins+":"+String.format("%02d", secs));
 	}
 }

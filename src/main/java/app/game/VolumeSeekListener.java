@@ -23,9 +23,9 @@ public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is used directly as the STREAM_MUSIC volume index; flags 0 shows no system
         // volume UI.
-        settings.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+        settings.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }
 }

@@ -75,7 +75,7 @@ public class WordListAdapter extends BaseAdapter implements ListAdapter {
 
         WordPlacement word = words.get(position);
 
-        TextView txtWord = (TextView) convertView.findViewById(R.id.txt_word);
+        TextView txtWord = convertView.findViewById(R.id.txt_word);
 
         convertView.setFocusable(false);
         txtWord.setFocusable(false);

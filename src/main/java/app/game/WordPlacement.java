@@ -28,10 +28,9 @@ public class WordPlacement implements Parcelable, Comparable {
      * change the order.
      */
     public int compareTo(Object another) {
-        WordPlacement w1 = this;
-        WordPlacement w2 = (WordPlacement) another;
+        WordPlacement other = (WordPlacement) another;
         Collator collator = Collator.getInstance(SORT_LOCALE);
-        return collator.compare(w1.word.toLowerCase(SORT_LOCALE), w2.word.toLowerCase(SORT_LOCALE));
+        return collator.compare(word.toLowerCase(SORT_LOCALE), other.word.toLowerCase(SORT_LOCALE));
     }
 
     public static final Creator<WordPlacement> CREATOR = new Creator<WordPlacement>() {

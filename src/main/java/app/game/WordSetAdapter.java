@@ -77,9 +77,6 @@ public class WordSetAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        String language = this.language;
-        String childText = (String) getChild(groupPosition, childPosition);
-
         if (convertView == null) {
 
             LayoutInflater inflater = (LayoutInflater) this.context
@@ -92,19 +89,19 @@ public class WordSetAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        TextView tSetName = (TextView) convertView
+        TextView tSetName = convertView
                 .findViewById(R.id.tSetName);
         ImageView iTime = convertView.findViewById(R.id.iTime);
-        TextView tTime = (TextView) convertView.findViewById(R.id.tTime);
+        TextView tTime = convertView.findViewById(R.id.tTime);
         ImageView iMedal = convertView.findViewById(R.id.iCup);
 
         if (language.equals("ja") || language.equals("ko")) {
-            TextView tType = (TextView) convertView.findViewById(R.id.tType);
+            TextView tType = convertView.findViewById(R.id.tType);
             String thisSet = this.childWords.get(this.groups.get(groupPosition)).get(childPosition);
             // A set name ending in "B" is labelled with the native script, and any other ending
             // with "ABC". An empty name throws here.
-            boolean hShape = thisSet.substring(thisSet.length() - 1, thisSet.length()).equals("B");
-            tType.setText(hShape ? (language.equals("ja") ? "かな" : "한글") : "ABC");
+            boolean nativeScript = thisSet.substring(thisSet.length() - 1, thisSet.length()).equals("B");
+            tType.setText(nativeScript ? (language.equals("ja") ? "かな" : "한글") : "ABC");
         }
         // Sets are numbered from 1 by position; the set name itself is not displayed.
         tSetName.setText(String.valueOf(childPosition + 1));
@@ -163,9 +160,9 @@ public class WordSetAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.parent_row, null);
         }
 
-        ImageView icon = (ImageView) convertView
+        ImageView icon = convertView
                 .findViewById(R.id.iIcon);
-        TextView tSetName = (TextView) convertView
+        TextView tSetName = convertView
                 .findViewById(R.id.tSetName);
 
         icon.setImageResource(this.groupIcons[groupPosition]);
